@@ -12,6 +12,8 @@ public class ImageLoaderBuilder {
     private String url;
     private ImageView imageView;
     private ICacheConfig cacheConfig;
+    // One memory cache for all loads, so a later load finds what an earlier one put there.
+    private static final MemoryCache memoryCache = new MemoryCache();
 
     /**
      * This runs the whole lookup, so url() and cacheConfig() must be called before it.
@@ -42,7 +44,6 @@ public class ImageLoaderBuilder {
         }
 
         // 依次从内存缓存、磁盘缓存、网络获取图片
-        final MemoryCache memoryCache = new MemoryCache();
         Bitmap bitmap = memoryCache.getBitmapByCache(url);
         if (bitmap != null){
             imageView.setImageBitmap(bitmap);
