@@ -58,11 +58,11 @@ public class DiskCache {
             // overwrites it.
             bitmapFile.createNewFile();
             LLLog.e("bitmapFile save success");
-            FileOutputStream fos = new FileOutputStream(bitmapFile);
-            // PNG is lossless, so the quality value 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG,90,fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(bitmapFile)) {
+                // PNG is lossless, so the quality value 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG,90,fos);
+                fos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

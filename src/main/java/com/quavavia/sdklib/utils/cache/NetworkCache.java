@@ -47,8 +47,9 @@ public class NetworkCache {
     private Bitmap doGetImage(String url) {
 
         InputStream net = null;
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             net = new BufferedInputStream(conn.getInputStream());
             BitmapFactory.Options options = new BitmapFactory.Options();
             //对图片进行压缩，采样率为2（宽高各缩小一半）
@@ -56,18 +57,20 @@ public class NetworkCache {
             // ARGB_8888：每个像素4个字节，ARGB每一部分使用8位去存储
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap decodeStream = BitmapFactory.decodeStream(net,null,options);
-            conn.disconnect();
             return decodeStream;
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
-            // The stream is closed whether or not decoding succeeded.
+            // The stream is closed and the connection released whether or not decoding succeeded.
             if(null != net){
                 try {
                     net.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (null != conn){
+                conn.disconnect();
             }
         }
         return null;
