@@ -11,17 +11,17 @@ import android.widget.Toast;
 public class ToastUtils {
 
     public static void showToast(Context context,String text){
-        showToast(context,text,0);
+        showToast(context,text,Toast.LENGTH_SHORT);
     }
 
     /**
-     * Only 1 gives LENGTH_LONG. Any other value, including the 0 from the short overload, shows a
-     * short toast. Null or empty text shows nothing.
+     * Only LENGTH_LONG gives a long toast. Any other value, including the LENGTH_SHORT from the
+     * short overload, shows a short toast. Null or empty text shows nothing.
      */
     public static void showToast(Context context,String text,int time){
         if (TextUtils.isEmpty(text))
             return;
-        if(time != 1) {
+        if(time != Toast.LENGTH_LONG) {
             Toast.makeText(context,text,Toast.LENGTH_SHORT).show();
         }else {
             Toast.makeText(context,text,Toast.LENGTH_LONG).show();
