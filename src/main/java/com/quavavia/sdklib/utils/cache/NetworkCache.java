@@ -56,8 +56,7 @@ public class NetworkCache {
             options.inSampleSize =2;
             // ARGB_8888：每个像素4个字节，ARGB每一部分使用8位去存储
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap decodeStream = BitmapFactory.decodeStream(net,null,options);
-            return decodeStream;
+            return BitmapFactory.decodeStream(net,null,options);
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
